@@ -46,10 +46,10 @@ public class DigestHashMap<T,U> extends LinkedHashMap<T,U> {
             // in bounds (8, 5 and 4 words).
             for (int i = 0; i < digested.length; i += 4 /* Integers are 4 byte */) {
                 int i_buffer = 0;
-                i_buffer |= digested[i + 3] << 24;
-                i_buffer |= digested[i + 2] << 16;
-                i_buffer |= digested[i + 1] << 8;
-                i_buffer |= digested[i];
+                i_buffer |= (digested[i + 3] & 0xFF) << 24;
+                i_buffer |= (digested[i + 2] & 0xFF) << 16;
+                i_buffer |= (digested[i + 1] & 0xFF) << 8;
+                i_buffer |= digested[i] & 0xFF;
 
                 result = result ^ i_buffer;
             }
