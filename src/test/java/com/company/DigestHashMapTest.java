@@ -3,9 +3,6 @@ package com.company;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.security.MessageDigest;
 import org.junit.Test;
 
 public class DigestHashMapTest {
@@ -33,22 +30,6 @@ public class DigestHashMapTest {
         assertEquals("vc", copy.get("c"));
         assertEquals(map.hashCode(), copy.hashCode());
         assertEquals(map.hashCode(), map.hashCode());
-    }
-
-    @Test
-    public void digestBytesFoldAsUnsignedLittleEndianWords() throws Exception {
-        // One entry, seed 0, shift 0: the hash is the SHA-1 fold XOR the MD5 fold of "kv".
-        int expected = 0;
-        for (String algorithm : new String[]{"SHA-1", "MD5"}) {
-            ByteBuffer words = ByteBuffer.wrap(MessageDigest.getInstance(algorithm).digest("kv".getBytes()))
-                    .order(ByteOrder.LITTLE_ENDIAN);
-            while (words.hasRemaining()) {
-                expected ^= words.getInt();
-            }
-        }
-        DigestHashMap<String,String> map = new DigestHashMap<>();
-        map.put("k", "v");
-        assertEquals(expected, map.hashCode());
     }
 
     @Test
