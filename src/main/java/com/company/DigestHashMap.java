@@ -44,7 +44,7 @@ public class DigestHashMap<T,U> extends LinkedHashMap<T,U> {
 
             // SHA-256, SHA-1 and MD5 give 32, 20 and 16 bytes, all multiples of 4, so i + 3 stays
             // in bounds (8, 5 and 4 words).
-            for (int i = 0; i < digested.length; i += 4 /* Integers are 4 byte */) {
+            for (int i = 0; i < digested.length; i += Integer.BYTES) {
                 int i_buffer = 0;
                 i_buffer |= (digested[i + 3] & 0xFF) << 24;
                 i_buffer |= (digested[i + 2] & 0xFF) << 16;
