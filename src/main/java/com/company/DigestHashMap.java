@@ -30,7 +30,7 @@ public class DigestHashMap<T,U> extends LinkedHashMap<T,U> {
     }
 
     private static int foldDigest(int n, byte[] plainText) {
-        long result = 0;
+        int result = 0;
         byte[] digested;
         MessageDigest digestUsed = digests[n];
         // If the algorithm was unavailable at class load, its slot is null and the fold yields 0.
@@ -54,7 +54,7 @@ public class DigestHashMap<T,U> extends LinkedHashMap<T,U> {
                 result = result ^ i_buffer;
             }
         }
-        return (int) result;
+        return result;
     }
 
     protected final void setSeed(int x) {
