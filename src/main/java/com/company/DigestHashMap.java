@@ -2,7 +2,6 @@ package com.company;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -76,7 +75,7 @@ public class DigestHashMap<T,U> extends LinkedHashMap<T,U> {
         StringBuffer sortedKeys = new StringBuffer();
         StringBuffer shuffledKeys = new StringBuffer();
 
-        Object[] keyList = new ArrayList<T>(keySet()).toArray();
+        Object[] keyList = keySet().toArray();
         // Keys must be mutually Comparable, or sorting throws ClassCastException.
         Arrays.sort(keyList);
         Object[] shuffled = WutFace.copyArray(keyList);
